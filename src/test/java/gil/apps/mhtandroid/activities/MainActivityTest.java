@@ -1,6 +1,6 @@
 package gil.apps.mhtandroid.activities;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -82,8 +82,7 @@ public class MainActivityTest {
 
         RecentFileModel model = new RecentFileModel();
         model.mhtFileName = "";
-        ArrayList<RecentFileModel> lst = new ArrayList<>(List.of(model));
-        listView.setAdapter(new StickyAdapterMht(activity, lst));
-        assertEquals("---", ((TextView) listView.getAdapter().getView(0, null, listView)).getText());
+        StickyAdapterMht adapter = new StickyAdapterMht(activity, new ArrayList<>(List.of(model)));
+        assertEquals("---", ((TextView) adapter.getView(0, null, listView)).getText());
     }
 }

@@ -24,11 +24,7 @@ import java.nio.file.StandardCopyOption;
 import gil.apps.mhtandroid.R;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/**
- * The README's start command, with Robolectric as the host: copies the files of -Dfiles into the
- * app's folder, starts MainActivity, prints its headers and rows, taps the first row, prints the
- * intent that started, and writes the screen to -Dpng (default target/main.png).
- */
+/** The README's start command, under Robolectric: see the README. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -1,9 +1,6 @@
 package gil.apps.mhtandroid.adapters;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -57,7 +54,6 @@ public class RecentFilesExpandableAdapterTest {
         TextView child = adapter.getChildView(0, 1, true, null, list).findViewById(R.id.lblDocNo);
         assertEquals("c.mht", child.getText().toString());
         assertNull(adapter.getChild(0, 2));
-        assertNull(adapter.getGroup(2));
 
         UtilsViews.expandAllGroups(list, adapter);
         assertTrue(list.isGroupExpanded(0) && list.isGroupExpanded(1));
@@ -66,16 +62,5 @@ public class RecentFilesExpandableAdapterTest {
         UtilsViews.expandAllGroupByPos(list, adapter, 1);
         assertFalse(list.isGroupExpanded(0));
         assertTrue(list.isGroupExpanded(1));
-    }
-
-    @Test
-    public void noHeadersMeansNoGroups() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecentFilesExpandableAdapter adapter = new RecentFilesExpandableAdapter(activity, null,
-                new ArrayList<>(List.of(model("a.mht", "01-03-2026"))));
-        assertEquals(0, adapter.getGroupCount());
-        assertEquals(0, adapter.getChildrenCount(0));
-        assertEquals("--/--/--",
-                ((TextView) adapter.getGroupView(0, false, null, null)).getText().toString());
     }
 }

@@ -1,7 +1,6 @@
 package gil.apps.mhtandroid.common;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 
 import android.net.Uri;
 

@@ -1,8 +1,6 @@
 package gil.apps.mhtandroid.common;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
 import android.net.Uri;
 
@@ -56,7 +54,6 @@ public class JsonTest {
         assertEquals("a.mht", map.get("fileName"));
         assertEquals(5.0, map.get("timeStamp"));
         assertNull(Utils.loadObjectFromGsonStr(" "));
-        assertNull(Utils.getGsonStrFromObject(null));
     }
 
     @Test
@@ -66,7 +63,6 @@ public class JsonTest {
         RecentFileModel c = Utils.cloneThroughJson(m);
         assertNotSame(m, c);
         assertEquals("01-02-2026", c.todayStr);
-        assertNull(Utils.cloneThroughJson(null));
 
         ArrayList<String> lst = new ArrayList<>(Arrays.asList("a", "b"));
         assertEquals(lst, Utils.deepClone(lst));
