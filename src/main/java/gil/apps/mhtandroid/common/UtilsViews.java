@@ -143,28 +143,28 @@ public class UtilsViews {
 	 public static String getHebrewLetterByInteger(int i) {
 
 		 switch (i) {
-		 case 1: return "\ufffd";
-		 case 2: return "\ufffd";
-		 case 3: return "\ufffd";
-		 case 4: return "\ufffd";
-		 case 5: return "\ufffd";
-		 case 6: return "\ufffd";
-		 case 7: return "\ufffd";
-		 case 8: return "\ufffd";
-		 case 9: return "\ufffd";
-		 case 10:return "\ufffd";
-		 case 11:return "\ufffd";
-		 case 12:return "\ufffd";
-		 case 13:return "\ufffd";
-		 case 14:return "\ufffd";
-		 case 15:return "\ufffd";
-		 case 16:return "\ufffd";
-		 case 17:return "\ufffd";
-		 case 18:return "\ufffd";
-		 case 19:return "\ufffd";
-		 case 20:return "\ufffd";
-		 case 21:return "\ufffd";
-		 case 22:return "\ufffd";
+		 case 1: return "\u05D0";
+		 case 2: return "\u05D1";
+		 case 3: return "\u05D2";
+		 case 4: return "\u05D3";
+		 case 5: return "\u05D4";
+		 case 6: return "\u05D5";
+		 case 7: return "\u05D6";
+		 case 8: return "\u05D7";
+		 case 9: return "\u05D8";
+		 case 10:return "\u05D9";
+		 case 11:return "\u05DB";
+		 case 12:return "\u05DC";
+		 case 13:return "\u05DE";
+		 case 14:return "\u05E0";
+		 case 15:return "\u05E1";
+		 case 16:return "\u05E2";
+		 case 17:return "\u05E4";
+		 case 18:return "\u05E6";
+		 case 19:return "\u05E7";
+		 case 20:return "\u05E8";
+		 case 21:return "\u05E9";
+		 case 22:return "\u05EA";
 		 }
 		 return null;
 	 }
