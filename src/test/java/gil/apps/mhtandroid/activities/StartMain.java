@@ -17,11 +17,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 import gil.apps.mhtandroid.R;
+import gil.apps.mhtandroid.common.UtilsFiles;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /** The README's start command, under Robolectric: see the README. */
@@ -55,10 +55,8 @@ public class StartMain {
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        File png = new File(System.getProperty("png", "target/main.png"));
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("screen: " + png.getAbsolutePath());
+        File png = new File(System.getProperty("png", "target/main.png")).getAbsoluteFile();
+        UtilsFiles.saveBitmap(png, bitmap, Bitmap.CompressFormat.PNG);
+        System.out.println("screen: " + png);
     }
 }
