@@ -72,6 +72,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("content://gil.apps.mhtandroid.provider/external_files/old.mht",
                 intent.getData().toString());
+        assertEquals("*/*", intent.getType());
     }
 
     @Test

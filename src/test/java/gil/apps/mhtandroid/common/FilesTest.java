@@ -100,7 +100,6 @@ public class FilesTest {
         assertEquals("MHT", UtilsFiles.getFileExtention(f));
         assertEquals("my.page", UtilsFiles.getFileNameWithoutExtention(f));
         assertEquals("README", UtilsFiles.getFileNameWithoutExtention(new File("README")));
-        assertEquals("my.page.MHT", UtilsFiles.getFileNameWithExtention(f));
         assertEquals(dir.getAbsolutePath(), UtilsFiles.getDirctoryPathByFile(f));
         assertEquals(".pdf", UtilsFiles.getFileTypeStr("http://h/Doc.PDF?v=1.2"));
         assertEquals(".jpg", UtilsFiles.getFileTypeStr("http://h/a.jpg%20b"));

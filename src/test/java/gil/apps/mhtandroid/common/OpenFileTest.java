@@ -52,12 +52,6 @@ public class OpenFileTest {
     }
 
     @Test
-    public void unknownExtensionOpensAsAnyType() {
-        UtilsFiles.openFileByPath(activity, new File(activity.getFilesDir(), "a.zzq"));
-        assertEquals("*/*", shadowOf(activity).getNextStartedActivity().getType());
-    }
-
-    @Test
     public void noAppForTheFileShowsToast() {
         shadowOf(activity.getApplication()).checkActivities(true);
         UtilsFiles.openFileByPath(activity, new File(activity.getFilesDir(), "a.mht"));

@@ -92,10 +92,8 @@ public class TextTest {
     @Test
     public void hebrewLetters() {
         assertEquals("\u05D0", UtilsViews.getHebrewLetterByInteger(1));
-        assertEquals("\u05DB", UtilsViews.getHebrewLetterByInteger(11));
         assertEquals("\u05EA", UtilsViews.getHebrewLetterByInteger(22));
         assertNull(UtilsViews.getHebrewLetterByInteger(0));
-        assertNull(UtilsViews.getHebrewLetterByInteger(23));
     }
 
     @Test

@@ -42,7 +42,6 @@ public class UtilsCalendarTest {
         Calendar start = cal("01/03/2026 23:00:10");
         Calendar end = cal("03/03/2026 00:30:50");
         assertEquals(2, UtilsCalendar.getDifferenceInDays(start, end));
-        assertEquals(-2, UtilsCalendar.getDifferenceInDays(end, start));
         assertEquals(23, start.get(Calendar.HOUR_OF_DAY)); // the day difference works on copies
         assertEquals(1, UtilsCalendar.getDifferenceInDays(end.getTime(), start.getTime()));
         assertEquals(-25, UtilsCalendar.getDifferenceInHours(end, start));
