@@ -15,13 +15,14 @@ import java.lang.reflect.Type;
 
 public class UriDeserializer implements JsonDeserializer<Uri> {
     /**
-     * On API 19 and below the stored string is parsed as a URI; on newer versions it is read as a
-     * file path and wrapped by the app's FileProvider, whose authority is the package name plus
-     * ".provider".
+     * A stored URI string (one with a scheme, as UriSerializer writes) is parsed back as a URI, and
+     * so is any string on API 19 and below; on newer versions a plain file path is wrapped by the
+     * app's FileProvider, whose authority is the package name plus ".provider".
      */
     public Uri deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
-        if (Build.VERSION.SDK_INT <= 19) {
-            return Uri.parse(element.getAsString());
+        Uri uri = Uri.parse(element.getAsString());
+        if (Build.VERSION.SDK_INT <= 19 || uri.getScheme() != null) {
+            return uri;
         } else {
             return FileProvider.getUriForFile(App.GetApp(), App.GetApp().getPackageName() + ".provider", new File(element.getAsString()));
         }

@@ -36,7 +36,9 @@ public class JsonTest {
         OpenFileTest.clearFileProviderCache();
         Attachment a = new Attachment();
         a.uri = Uri.parse("content://host/a%20b");
-        assertEquals("{\"uri\":\"content://host/a%20b\"}", Utils.getGsonStrFromObject(a, gson));
+        String json = Utils.getGsonStrFromObject(a, gson);
+        assertEquals("{\"uri\":\"content://host/a%20b\"}", json);
+        assertEquals(a.uri, gson.fromJson(json, Attachment.class).uri);
 
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "x.mht");
         Attachment read = gson.fromJson("{\"uri\":\"" + file.getAbsolutePath() + "\"}", Attachment.class);
