@@ -180,6 +180,9 @@ public class UtilsFiles {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     rotate = 90;
                     break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    rotate = 270;
+                    break;
             }
 
             if (rotate == 0) {
@@ -217,20 +220,23 @@ public class UtilsFiles {
 
             try {
 
-                FileOutputStream fos = new FileOutputStream(fullPathFileName);
+                FileOutputStream fos = null;
 
 
                 String fullFileNameNoPath = fullPathFileName.substring(fullPathFileName.lastIndexOf("/") + 1);
                 String ext = fullFileNameNoPath.substring(fullFileNameNoPath.lastIndexOf(".") + 1);
 
-                FileOutputStream out = new FileOutputStream(fullPathFileName);
                 if (ext.equalsIgnoreCase("png")) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    fos = new FileOutputStream(fullPathFileName);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 } else if (ext.equalsIgnoreCase("jpeg") || ext.equalsIgnoreCase("jpg")) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    fos = new FileOutputStream(fullPathFileName);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 }
-                fos.flush();
-                fos.close();
+                if (fos != null) {
+                    fos.flush();
+                    fos.close();
+                }
                 bitmap.recycle();
                 return fullPathFileName;
 

@@ -68,6 +68,10 @@ public class ImagesTest {
         File normal = picture("c.jpg", 40, 20, ExifInterface.ORIENTATION_NORMAL);
         assertEquals(normal.getPath(), UtilsFiles.rotateImage(0, normal.getPath()));
         assertEquals(40, UtilsFiles.getBMPFile(normal).getWidth());
+
+        File noType = picture("e", 40, 20, ExifInterface.ORIENTATION_NORMAL);
+        UtilsFiles.rotateImage(90, noType.getPath()); // no png or jpg: kept
+        assertEquals(40, UtilsFiles.getBMPFile(noType).getWidth());
     }
 
     @Test
