@@ -29,14 +29,14 @@ public class UtilsCalendar {
             return null;
         Calendar retCal = null;
         Date date = null;
-        // A parse failure still returns a Calendar, set to the current time rather than null. Only
-        // empty input returns null.
+        // Empty input and text that does not match the format return null.
         retCal = Calendar.getInstance();
         try {
             date = dateFormat.parse(calAsStr);
             retCal.setTime(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            retCal = null;
         }
         return retCal;
     }
@@ -83,9 +83,8 @@ public class UtilsCalendar {
         long timeFutureCal = futureCal.getTimeInMillis();
 
         long milliesDiff = timeFutureCal - timeActNow;
-        // Integer division truncates toward zero. A daylight-saving day of 23 hours between
-        // midnights gives 0 days instead of 1.
-        long days = milliesDiff / (1000 * 60 * 60 * 24);
+        // Rounded, so that a daylight-saving day of 23 or 25 hours between midnights counts as 1.
+        long days = Math.round(milliesDiff / (1000d * 60 * 60 * 24));
         return (int)days;
     }
     public static int getDifferenceInDays(Date date1, Date date2) {

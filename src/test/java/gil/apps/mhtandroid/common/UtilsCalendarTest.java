@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import gil.apps.mhtandroid.activities.MainActivity;
 
@@ -33,8 +34,7 @@ public class UtilsCalendarTest {
         assertEquals("--/--/--", UtilsCalendar.displayCalendarString(null, dayFormat));
         assertEquals("--:--", UtilsCalendar.displayCalendarTimeStr(null, dayFormat));
         assertNull(UtilsCalendar.convStrToCal(" ", dayFormat));
-        long before = System.currentTimeMillis();
-        assertTrue(UtilsCalendar.convStrToCal("bad", dayFormat).getTimeInMillis() >= before);
+        assertNull(UtilsCalendar.convStrToCal("bad", dayFormat));
     }
 
     @Test
@@ -44,6 +44,11 @@ public class UtilsCalendarTest {
         assertEquals(2, UtilsCalendar.getDifferenceInDays(start, end));
         assertEquals(23, start.get(Calendar.HOUR_OF_DAY)); // the day difference works on copies
         assertEquals(1, UtilsCalendar.getDifferenceInDays(end.getTime(), start.getTime()));
+        Calendar spring = Calendar.getInstance(TimeZone.getTimeZone("Europe/Berlin"));
+        spring.set(2026, Calendar.MARCH, 29);
+        Calendar next = (Calendar) spring.clone();
+        next.add(Calendar.DATE, 1);
+        assertEquals(1, UtilsCalendar.getDifferenceInDays(spring, next)); // a 23-hour day
         assertEquals(-25, UtilsCalendar.getDifferenceInHours(end, start));
         assertEquals(90, UtilsCalendar.getDifferenceInMinutes(cal("01/03/2026 10:00:59"), cal("01/03/2026 11:30:00")));
         assertEquals(125, UtilsCalendar.getNumOfMinutesInHoursPlusMinutes(2, 5));
