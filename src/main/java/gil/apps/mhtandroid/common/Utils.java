@@ -118,11 +118,10 @@ public class Utils {
             return;
         }
         String joinedStr = "";
-        // indexOf returns the first match, so a value repeated in the list is joined without a
-        // trailing ";" only when its first occurrence is the last element. For example, [1,2]
-        // gives "1;2".
-        for (Integer integ : intsLst) {
-            if(intsLst.indexOf(integ) == intsLst.size() - 1 )
+        // Values are joined with ";" between them; for example, [1,2] gives "1;2".
+        for (int i = 0; i < intsLst.size(); i++) {
+            Integer integ = intsLst.get(i);
+            if(i == intsLst.size() - 1 )
                 joinedStr = joinedStr+String.valueOf(integ);   //this index is last item in list
             else
                 joinedStr = joinedStr+String.valueOf(integ)+";"; //this index is not last item
@@ -375,7 +374,7 @@ public class Utils {
         if(value == null) return false;
         else if(value.trim().length() < 1)
             return false;
-        else if(Integer.valueOf(value) > 0)
+        else if(Integer.valueOf(value.trim()) > 0)
             return true;
         else
             return false;

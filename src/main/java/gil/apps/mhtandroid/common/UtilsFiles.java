@@ -364,7 +364,7 @@ public class UtilsFiles {
 
 
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
 
         } finally {
 
@@ -517,8 +517,8 @@ public class UtilsFiles {
         } finally {
             try {
 
-                out.close();
                 in.close();
+                out.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -949,6 +949,7 @@ public class UtilsFiles {
                 builder.append(line);
 
             } // end while
+            startP.close();
 
             str = builder.toString();
 
