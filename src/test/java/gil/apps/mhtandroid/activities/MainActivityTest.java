@@ -26,7 +26,7 @@ import gil.apps.mhtandroid.model.RecentFileModel;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import se.emilsjolander.stickylistheaders.WrapperView;
 
-/** Job 1: the launcher lists the app's files by day, and a tap opens one. */
+/** The launcher lists the app's files by day, and a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

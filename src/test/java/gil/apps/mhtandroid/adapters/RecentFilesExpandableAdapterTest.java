@@ -21,7 +21,7 @@ import gil.apps.mhtandroid.activities.MainActivity;
 import gil.apps.mhtandroid.common.UtilsViews;
 import gil.apps.mhtandroid.model.RecentFileModel;
 
-/** Job 2: recent files grouped by day in an ExpandableListView. */
+/** Recent files grouped by day in an ExpandableListView. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentFilesExpandableAdapterTest {
 

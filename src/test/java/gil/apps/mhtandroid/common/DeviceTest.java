@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import gil.apps.mhtandroid.activities.MainActivity;
 
-/** Job 11: device and app. */
+/** Device and app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = DeviceTest.PlacesGeocoder.class)
 public class DeviceTest {

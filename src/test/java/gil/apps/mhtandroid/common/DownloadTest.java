@@ -18,7 +18,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-/** Job 5: download a web attachment, served by the test on 127.0.0.1. */
+/** Download a web attachment, served by the test on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 

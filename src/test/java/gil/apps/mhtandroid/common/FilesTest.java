@@ -25,7 +25,7 @@ import java.util.List;
 
 import gil.apps.mhtandroid.activities.MainActivity;
 
-/** Job 6: files and folders. */
+/** Files and folders. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {
 

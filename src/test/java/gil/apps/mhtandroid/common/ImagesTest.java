@@ -21,7 +21,7 @@ import java.io.File;
 
 import gil.apps.mhtandroid.activities.MainActivity;
 
-/** Job 7: images, with real pixels. */
+/** Images, with real pixels. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import gil.apps.mhtandroid.model.RecentFileModel;
 
-/** Job 4: objects and Uris to and from JSON. */
+/** Objects and Uris to and from JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonTest {
 

@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import gil.apps.mhtandroid.activities.MainActivity;
 
-/** Job 12: keyboard and editor actions. */
+/** Keyboard and editor actions. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
 

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import gil.apps.mhtandroid.R;
 
-/** Job 3: open a file in another app. */
+/** Open a file in another app. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenFileTest {
 

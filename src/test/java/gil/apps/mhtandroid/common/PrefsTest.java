@@ -17,7 +17,7 @@ import java.util.List;
 
 import gil.apps.mhtandroid.activities.MainActivity;
 
-/** Job 8: preferences. */
+/** Preferences. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PrefsTest {

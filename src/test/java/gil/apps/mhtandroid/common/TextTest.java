@@ -31,7 +31,7 @@ import java.util.List;
 import gil.apps.mhtandroid.R;
 import gil.apps.mhtandroid.activities.MainActivity;
 
-/** Job 9: text. */
+/** Text. */
 @RunWith(RobolectricTestRunner.class)
 public class TextTest {
 

@@ -13,7 +13,7 @@ import java.util.TimeZone;
 
 import gil.apps.mhtandroid.activities.MainActivity;
 
-/** Job 10: dates. */
+/** Dates. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsCalendarTest {
 
