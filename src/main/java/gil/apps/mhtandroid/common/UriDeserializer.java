@@ -21,7 +21,7 @@ public class UriDeserializer implements JsonDeserializer<Uri> {
      */
     public Uri deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
         Uri uri = Uri.parse(element.getAsString());
-        if (Build.VERSION.SDK_INT <= 19 || uri.getScheme() != null) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT || uri.getScheme() != null) {
             return uri;
         } else {
             return FileProvider.getUriForFile(App.GetApp(), App.GetApp().getPackageName() + ".provider", new File(element.getAsString()));

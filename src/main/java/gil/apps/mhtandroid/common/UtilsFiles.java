@@ -540,19 +540,19 @@ public class UtilsFiles {
         int angle=0;
         try{
             ExifInterface exif=new ExifInterface(filePathStr);
-            orientation=exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,1);
+            orientation=exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);
         }
         catch (Exception e){
             e.printStackTrace();
 
         }
-        if(orientation==6){
+        if(orientation==ExifInterface.ORIENTATION_ROTATE_90){
             angle=90;
         }
-        else if( orientation==3){
+        else if( orientation==ExifInterface.ORIENTATION_ROTATE_180){
             angle=180;
         }
-        else if(orientation==8){
+        else if(orientation==ExifInterface.ORIENTATION_ROTATE_270){
             angle=270;
         }
 
