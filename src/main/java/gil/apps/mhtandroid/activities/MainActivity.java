@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        StickyListHeadersListView listView = (StickyListHeadersListView) findViewById(R.id.lstFiles);
+        StickyListHeadersListView listView = findViewById(R.id.lstFiles);
         listView.setAdapter(new StickyAdapterMht(this, lst));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -95,11 +95,11 @@ public class RecentFilesExpandableAdapter extends BaseExpandableListAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = infalInflater.inflate(R.layout.adapter_recent_files_row, null);
             holder = new ViewHChild();
-            holder.docTypeView = (TextView) convertView.findViewById(R.id.lblDocType);
-            holder.docNoView = (TextView) convertView.findViewById(R.id.lblDocNo);
-            holder.timeStampView = (TextView) convertView.findViewById(R.id.lblTimeStamp);
-            holder.parentLayout = (LinearLayout) convertView.findViewById(R.id.linearParent);
-            holder.additionalDataLayout = (LinearLayout) convertView.findViewById(R.id.linearAdditionalData);
+            holder.docTypeView = convertView.findViewById(R.id.lblDocType);
+            holder.docNoView = convertView.findViewById(R.id.lblDocNo);
+            holder.timeStampView = convertView.findViewById(R.id.lblTimeStamp);
+            holder.parentLayout = convertView.findViewById(R.id.linearParent);
+            holder.additionalDataLayout = convertView.findViewById(R.id.linearAdditionalData);
 
             convertView.setTag(holder);
         } else {
@@ -184,7 +184,7 @@ public class RecentFilesExpandableAdapter extends BaseExpandableListAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.adapter_recent_files_header_row, null);
         }
-        TextView lblHeader = (TextView) convertView
+        TextView lblHeader = convertView
                 .findViewById(R.id.lblTimeStamp);
         // The header text uses the default locale's date style, not the dd-MM-yyyy grouping key.
         DateFormat df = SimpleDateFormat.getDateInstance();

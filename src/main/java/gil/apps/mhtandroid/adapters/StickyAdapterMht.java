@@ -62,7 +62,7 @@ public class StickyAdapterMht extends BaseAdapter implements StickyListHeadersAd
         if (convertView == null) {
             headerViewHolder = new HeaderViewHolder();
             convertView = inflater.inflate(R.layout.mht_sticky_header_row, parent, false);
-            headerViewHolder.headerView = (TextView) convertView.findViewById(R.id.lblHeader);
+            headerViewHolder.headerView = convertView.findViewById(R.id.lblHeader);
             convertView.setTag(headerViewHolder);
         } else {
             headerViewHolder = (HeaderViewHolder) convertView.getTag();
@@ -96,7 +96,7 @@ public class StickyAdapterMht extends BaseAdapter implements StickyListHeadersAd
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.mht_sticky_row, parent, false);
-            holder.fileNameView = (TextView) convertView.findViewById(R.id.lblFileName);
+            holder.fileNameView = convertView.findViewById(R.id.lblFileName);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
