@@ -356,7 +356,6 @@ public class Utils {
             return str;
     }
     public static int getRandIntWithCurrentDateTime() {
-        int forRetVal=0;
         Calendar calendar = Calendar.getInstance();
         int hours = calendar.get(Calendar.HOUR_OF_DAY);
         int minutes = calendar.get(Calendar.MINUTE);
@@ -367,8 +366,7 @@ public class Utils {
         int day_of_month=calendar.get(Calendar.DAY_OF_MONTH);
         // This is a sum of small calendar fields plus a random 1000..9999, not a unique value. For
         // example, 2024+0+1+0+0+0+0+1000 = 3025 at minimum for that date.
-        forRetVal+=year+month+day_of_month+hours+minutes+seconds+miliseconds + Utils.randInt(1000, 9999);
-        return forRetVal;
+        return year+month+day_of_month+hours+minutes+seconds+miliseconds + Utils.randInt(1000, 9999);
     }
     public static Boolean isBiggerThanZero(String value){
         if(value == null) return false;
@@ -441,7 +439,7 @@ public class Utils {
         Locale loc = Locale.getDefault();
         // Detects Hebrew by its ISO 639-2 code. Every other locale, English included, returns
         // false.
-        if( loc.getISO3Language().equals("heb".toLowerCase() ))
+        if( loc.getISO3Language().equals("heb"))
         {
             return true;
         }

@@ -90,13 +90,10 @@ public class UtilsCalendar {
     public static int getDifferenceInDays(Date date1, Date date2) {
 
         //milliseconds
-        int forRes = 0;
         long diff = date1.getTime() - date2.getTime();
         // The cast to int happens before abs, and the result is unsigned: the order of the dates
         // does not affect it.
-        forRes= Math.abs((int)( (diff / (1000*60*60*24))) ) ;
-
-        return  forRes;
+        return Math.abs((int) (diff / (1000*60*60*24)));
     }
 
     public static int getDifferenceInHours(Calendar actCal, Calendar futureCal) {

@@ -21,7 +21,6 @@ public class UtilsPrefs {
 	 */
 	public static void clearPrefs(SharedPreferences prefs){
 		SharedPreferences.Editor editor = prefs.edit();
-		editor = prefs.edit();
 		editor.clear();
 		editor.commit(); // synchronously save
 	}
