@@ -939,17 +939,16 @@ public class UtilsFiles {
         try {
             FileInputStream fis = new FileInputStream(location);// open
             InputStreamReader isr = new InputStreamReader(fis);
-            char[] inputBuffer = new char[8064];
 
-            BufferedReader startP = new BufferedReader(isr, inputBuffer.length);
+            BufferedReader reader = new BufferedReader(isr, 8064);
             StringBuilder builder = new StringBuilder();
             String line;
 
-            while ((line = startP.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 builder.append(line);
 
             } // end while
-            startP.close();
+            reader.close();
 
             str = builder.toString();
 

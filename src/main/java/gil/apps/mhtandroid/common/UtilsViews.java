@@ -46,11 +46,11 @@ import java.text.Normalizer;
 public class UtilsViews {
 
     //COLLAPSING A MENU
-	public static void collapseAllGroups(ExpandableListView societiesList, BaseExpandableListAdapter adapter) {
+	public static void collapseAllGroups(ExpandableListView listView, BaseExpandableListAdapter adapter) {
         // The counter runs from 1 to the group count and uses i - 1, so it visits indexes 0 to
         // count-1; an adapter with zero groups does nothing.
         for (int i = 1; i <= adapter.getGroupCount(); i++)
-        	societiesList.collapseGroup(i - 1);
+        	listView.collapseGroup(i - 1);
     }
 
 	/**
@@ -58,11 +58,11 @@ public class UtilsViews {
 	 * flatPos 2 only group 2 opens; a flatPos outside 0 to count-1 expands nothing, and no other
 	 * group is collapsed.
 	 */
-	public static void expandAllGroupByPos(ExpandableListView societiesList, BaseExpandableListAdapter adapter, int flatPos) {
+	public static void expandAllGroupByPos(ExpandableListView listView, BaseExpandableListAdapter adapter, int flatPos) {
         // Expand only the group at the given position
     	for (int i = 1; i <= adapter.getGroupCount(); i++)
     		if (flatPos == i-1)
-    			societiesList.expandGroup(i - 1);
+    			listView.expandGroup(i - 1);
     }
 
 	//EXPANDING A MENU
@@ -198,20 +198,20 @@ public class UtilsViews {
 	}
 
 
-	public static CharSequence highlight(String bloocked, String sentence) {
+	public static CharSequence highlight(String query, String sentence) {
 				// Uses yellow as the default background colour.
-				return highlight(bloocked, sentence, Color.YELLOW);
+				return highlight(query, sentence, Color.YELLOW);
 	}
 
-	public static CharSequence highlight(String blocked, String sentence, int color) {
+	public static CharSequence highlight(String query, String sentence, int color) {
 		// An empty sentence gives an empty SpannableString, and an empty search term gives the
 		// sentence unstyled.
 		if (Utils.isNullOrEmpty(sentence)) return new SpannableString("");
 
-		if (Utils.isNullOrEmpty(blocked)) return new SpannableString(sentence); // nothing wrong with that
+		if (Utils.isNullOrEmpty(query)) return new SpannableString(sentence); // nothing wrong with that
 		String haystack = Normalizer.normalize(sentence, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
 		 // Start a spannable character sequence - use it if needed, because I might not need it
-			int index = haystack.toLowerCase().indexOf(blocked.toLowerCase());
+			int index = haystack.toLowerCase().indexOf(query.toLowerCase());
 			// With no match, the plain String is returned rather than a Spannable, so callers can
 			// rely only on the CharSequence type.
 			if (index < 0) return sentence; // it was not found, no point really
@@ -224,9 +224,9 @@ public class UtilsViews {
 			// both ends within the sentence's length.
 			while (index >= 0) {
 				Integer startIndex = Math.min(index, sentence.length());
-				Integer endIndex =   Math.min((index + blocked.length()), sentence.length());
+				Integer endIndex =   Math.min((index + query.length()), sentence.length());
 				spannable.setSpan(new BackgroundColorSpan(color), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				index = haystack.toLowerCase().indexOf(blocked.toLowerCase(), endIndex);
+				index = haystack.toLowerCase().indexOf(query.toLowerCase(), endIndex);
 			}
 
 		return spannable;
@@ -237,12 +237,12 @@ public class UtilsViews {
 	 * A null or empty sentence shows the "---" placeholder; otherwise it falls through to the
 	 * yellow highlight.
 	 */
-	public static CharSequence highlightWithLines(String blocked, String sentence) {
+	public static CharSequence highlightWithLines(String query, String sentence) {
 		// If the sentence does not contain anything - give it dashes
 		if (Utils.isNullOrEmpty(sentence)) return new SpannableString("---");
 
 		// Might have the query, might not
-		return highlight(blocked, sentence);
+		return highlight(query, sentence);
 	}
 
 
