@@ -275,7 +275,7 @@ public class Utils {
         String BRAND="";
         String MODEL="";
         String apiver="";
-        String suber="";
+        String release="";
 
         manufacturer = "\nManuFacturer :"+Build.MANUFACTURER;
         display = "\nDiaply :"+Build.DISPLAY;
@@ -283,7 +283,7 @@ public class Utils {
         MODEL   = "\nMODEL :"+Build.MODEL;
 
         apiver        = "\nAndroid Version :"+Build.VERSION.SDK;
-        suber  = "\nrelease :"+Build.VERSION.RELEASE;
+        release  = "\nrelease :"+Build.VERSION.RELEASE;
         Log.d("ManuFacturer :", Build.MANUFACTURER);
         Log.d("Board : ", Build.BOARD);
         Log.d("Diaply : ", Build.DISPLAY);
@@ -291,7 +291,7 @@ public class Utils {
         Log.d("DEVICE : ", Build.DEVICE);
         Log.d("MODEL : ", Build.MODEL);
         Log.d("PRODUCT : ", Build.PRODUCT);
-        return  manufacturer+display+BRAND+MODEL+apiver+ suber ;
+        return  manufacturer+display+BRAND+MODEL+apiver+ release ;
     }
 
     public static int getDeviceWidthInPx(Activity activity)
@@ -306,14 +306,14 @@ public class Utils {
         return size.x;
     }
     public static <T> String getGsonStrFromObject (T classT){
-        Gson currSessionAsGson = new GsonBuilder().create();
+        Gson gson = new GsonBuilder().create();
         String resultStr = null;
         if(classT!=null) {
             // The TypeToken is built from the type variable T, so Gson serializes using the
             // declared type it can resolve, not a concrete generic type.
             TypeToken<T> type = new TypeToken<T>() {
             };
-            resultStr = currSessionAsGson.toJson(classT, type.getType());
+            resultStr = gson.toJson(classT, type.getType());
         }
         return  resultStr;
     }
