@@ -117,15 +117,8 @@ public class Utils {
             UtilsPrefs.clearPrefByKey(key,pref);
             return;
         }
-        String joinedStr = "";
         // Values are joined with ";" between them; for example, [1,2] gives "1;2".
-        for (int i = 0; i < intsLst.size(); i++) {
-            Integer integ = intsLst.get(i);
-            if(i == intsLst.size() - 1 )
-                joinedStr = joinedStr+String.valueOf(integ);   //this index is last item in list
-            else
-                joinedStr = joinedStr+String.valueOf(integ)+";"; //this index is not last item
-        }
+        String joinedStr = buildSeperatorLstInts(";", intsLst);
         UtilsPrefs.addObjectToPrefs(joinedStr, key, pref);
     }
     public static String buildSeperatorLstInts(String seperator, ArrayList<Integer> intLst){
