@@ -10,11 +10,9 @@ import gil.apps.mhtandroid.common.UtilsFiles;
 import gil.apps.mhtandroid.model.RecentFileModel;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -39,15 +37,12 @@ public class MainActivity extends BaseActivity {
                     return Long.compare(b.lastModified(), a.lastModified());
                 }
             });
-            // Day key that RecentFilesExpandableAdapter groups by
-            SimpleDateFormat dayKeyFormat = new SimpleDateFormat("dd-MM-yyyy");
             for (File file : files) {
                 if (!file.isFile()) {
                     continue;
                 }
                 RecentFileModel model = new RecentFileModel();
                 model.timeStamp = file.lastModified();
-                model.todayStr = dayKeyFormat.format(new Date(model.timeStamp));
                 model.fileName = file.getName();
                 model.mhtFileName = file.getName();
                 lst.add(model);
